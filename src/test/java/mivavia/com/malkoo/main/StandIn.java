@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,7 +48,8 @@ final class StandIn {
 
 	/** Hands the intent the app last started mediaService with to the service. */
 	static Intent deliverStartedService() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+		Intent intent = started.get(started.size() - 1);
 		service.onStartCommand(intent, 0, 1);
 		return intent;
 	}
