@@ -2,7 +2,6 @@ package mivavia.com.malkoo.main;
 
 import android.app.Service;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.IBinder;
@@ -38,7 +37,6 @@ public class mediaService extends Service implements MediaPlayer.OnPreparedListe
 				player.release();
 			}
 			player = new MediaPlayer();
-			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.setOnPreparedListener(this);
 			try {
 				player.setDataSource(intent.getStringExtra("URL"));
