@@ -64,6 +64,10 @@ public class ContentTest {
 	/** Opens a tab and waits until its list holds the given number of entries. */
 	private AdapterView<?> loadTab(int tab, int entries) throws Exception {
 		bar.selectTab(bar.getTabAt(tab));
+		return loadedList(entries);
+	}
+
+	private AdapterView<?> loadedList(int entries) throws Exception {
 		shown();
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.list);
 		StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == entries);
@@ -188,9 +192,7 @@ public class ContentTest {
 		activity.getFragmentManager().beginTransaction()
 				.replace(R.id.fragment_container, Fragment_Album_View.newInstance(image, "Ali_Raza", "First_Recitals"))
 				.commit();
-		shown();
-		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.list);
-		StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		AdapterView<?> list = loadedList(2);
 		assertEquals("Ali Raza", text(activity.findViewById(android.R.id.content), R.id.textView1));
 		assertEquals(image, imageUrl(activity.findViewById(R.id.img)));
 		View row = list.getAdapter().getView(0, null, list);

@@ -49,38 +49,43 @@ public class PlaybackTest {
 		return shadowOf(Player_Fragment.btnPlay.getDrawable()).getCreatedFromResId();
 	}
 
-	/** Starts a track the way playSong does, and lets the service prepare it. */
-	private MediaPlayer play(String url) {
-		StandIn.service.onStartCommand(new Intent(activity, mediaService.class).putExtra("URL", url).putExtra("Status", "Audio"), 0, 1);
+	/** Plays a track through the Tracks tab's playSong, and lets the service prepare it. */
+	private MediaPlayer play(String url) throws Exception {
+		ActionBar bar = activity.getActionBar();
+		bar.selectTab(bar.getTabAt(2));
+		shadowOf(Looper.getMainLooper()).idle();
+		((Fragment_Ringtones) activity.getFragmentManager().findFragmentById(R.id.fragment_container)).playSong(0, url);
+		StandIn.deliverStartedService();
 		shadowOf(Looper.getMainLooper()).idle();
 		return StandIn.service.player;
 	}
 
 	@Test
 	public void playOnlyStreamsTheTrackInThePlaceOfTheLastAndTheBarShowsPause() throws Exception {
-		MediaPlayer before = play(ALBUM + "Track_Two.mp3");
 		ActionBar bar = activity.getActionBar();
 		bar.selectTab(bar.getTabAt(2));
 		shadowOf(Looper.getMainLooper()).idle();
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.list);
 		StandIn.waitFor(() -> list.getAdapter() != null);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		int[] rows = { 2, 0 };
+		MediaPlayer[] players = new MediaPlayer[2];
+		for (int i = 0; i < 2; i++) {
+			list.performItemClick(list.getAdapter().getView(rows[i], null, list), rows[i], 0);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("Audio", StandIn.deliverStartedService().getStringExtra("Status"));
+			shadowOf(Looper.getMainLooper()).idle();
+			players[i] = StandIn.service.player;
+		}
 		assertEquals("Please Wait Before Loading", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		assertEquals(R.drawable.btn_pause, barIcon());
-
-		Intent started = StandIn.deliverStartedService();
-		assertEquals("Audio", started.getStringExtra("Status"));
-		shadowOf(Looper.getMainLooper()).idle();
-		MediaPlayer player = StandIn.service.player;
-		assertEquals(DataSource.toDataSource(ALBUM + "Track_One.mp3"), shadowOf(player).getDataSource());
-		assertTrue(player.isPlaying());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+		assertEquals(DataSource.toDataSource(ALBUM + "Track_One.mp3"), shadowOf(players[1]).getDataSource());
+		assertTrue(players[1].isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).getState());
 	}
 
 	@Test
-	public void barPausesAndResumesTheServicesTrack() {
+	public void barPausesAndResumesTheServicesTrack() throws Exception {
 		MediaPlayer player = play(ALBUM + "Track_One.mp3");
 		assertTrue(player.isPlaying());
 		Player_Fragment.btnPlay.performClick();
