@@ -34,8 +34,8 @@ public class AppController extends Application {
 
 	private RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
-			// Built by hand: Volley.newRequestQueue also links the Apache HTTP stack, which the
-			// platform no longer has.
+			// Built by hand: Volley.newRequestQueue also links AndroidHttpClient, which SDK 35
+			// no longer has.
 			mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
 					new BasicNetwork(new HurlStack()));
 			mRequestQueue.start();

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class MainActivityTest {
 		grid.performItemClick(null, 5, 5);
 		assertEquals("Coming Soon!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, bar.getSelectedNavigationIndex());
+		((Fragment_Home) shown()).showCustomAlert();
+		assertEquals("Coming Soon!!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
 		grid.performItemClick(null, 0, 0);
 		assertEquals(1, bar.getSelectedNavigationIndex());
