@@ -16,7 +16,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -29,7 +28,6 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,14 +49,8 @@ public class ContentTest {
 
 	@Before
 	public void startApp() throws Exception {
-		StandIn.start();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = StandIn.launch();
 		bar = activity.getActionBar();
-	}
-
-	private Fragment shown() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	/** Opens a tab and waits until its list holds the given number of entries. */
@@ -68,7 +60,7 @@ public class ContentTest {
 	}
 
 	private AdapterView<?> loadedList(int entries) throws Exception {
-		shown();
+		StandIn.shown(activity);
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.list);
 		StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == entries);
 		return list;
@@ -90,15 +82,15 @@ public class ContentTest {
 		assertEquals("Nadeem_Sarwar", text(cell, R.id.title));
 		assertEquals(WebUrls.urls[0] + "biography/nadeem_sarwar.png",
 				imageUrl(cell.findViewById(R.id.thumbnail)));
-		Fragment artists = shown();
+		Fragment artists = StandIn.shown(activity);
 
 		grid.performItemClick(cell, 0, 0);
-		assertTrue(shown() instanceof Artist_Biography);
+		assertTrue(StandIn.shown(activity) instanceof Artist_Biography);
 		StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
 		// Back, as the platform's Activity.onBackPressed does it; Robolectric's shadow only finishes.
 		activity.getFragmentManager().popBackStackImmediate();
-		assertSame(artists, shown());
+		assertSame(artists, StandIn.shown(activity));
 		assertTrue(bar.isShowing());
 		assertEquals(3, ((AdapterView<?>) activity.findViewById(R.id.list)).getAdapter().getCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -111,14 +103,14 @@ public class ContentTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		grid.performItemClick(null, 0, 0);
 		assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
-		assertTrue(shown() instanceof Fragment_Biography);
+		assertTrue(StandIn.shown(activity) instanceof Fragment_Biography);
 	}
 
 	@Test
 	public void biographyShowsNameImageAndJustifiedText() throws Exception {
 		AdapterView<?> grid = loadTab(1, 3);
 		grid.performItemClick(null, 1, 1);
-		shown();
+		StandIn.shown(activity);
 		TextView name = (TextView) activity.findViewById(R.id.textView1);
 		StandIn.waitFor(() -> name.getText().length() > 0);
 		assertEquals("Ali Raza", name.getText().toString());
@@ -154,17 +146,17 @@ public class ContentTest {
 		PausedExecutorService download = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(download);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.idle();
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(42, notifications.getActiveNotifications()[0].getId());
 
 		download.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.idle();
 		assertEquals("download is complete", ShadowToast.getTextOfLatestToast());
 		File saved = new File(Environment.getExternalStorageDirectory(), "Muharram App/RingTones/Track_One.mp3");
 		assertArrayEquals(Files.readAllBytes(new File(StandIn.DATA, ALBUM + "Track_One.mp3").toPath()),
 				Files.readAllBytes(saved.toPath()));
-		Fragment_Ringtones tracks = (Fragment_Ringtones) shown();
+		Fragment_Ringtones tracks = (Fragment_Ringtones) StandIn.shown(activity);
 		View progress = tracks.obj.notification.contentView.apply(activity, null);
 		assertEquals("100%", text(progress, R.id.progress));
 		assertEquals(0, notifications.getActiveNotifications().length);
@@ -178,7 +170,7 @@ public class ContentTest {
 		}
 		try {
 			bar.selectTab(bar.getTabAt(2));
-			shown();
+			StandIn.shown(activity);
 			StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			System.setProperty("http.proxyPort", proxyPort);

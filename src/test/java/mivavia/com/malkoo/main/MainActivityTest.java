@@ -9,7 +9,6 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,14 +30,8 @@ public class MainActivityTest {
 
 	@Before
 	public void startApp() throws Exception {
-		StandIn.start();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = StandIn.launch();
 		bar = activity.getActionBar();
-	}
-
-	private Fragment shown() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	@Test
@@ -52,11 +44,11 @@ public class MainActivityTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(labels[i], bar.getTabAt(i).getText());
 			bar.selectTab(bar.getTabAt(i));
-			fragments[i] = shown();
+			fragments[i] = StandIn.shown(activity);
 			assertTrue(screens[i].isInstance(fragments[i]));
 		}
 		bar.selectTab(bar.getTabAt(1));
-		assertSame(fragments[1], shown());
+		assertSame(fragments[1], StandIn.shown(activity));
 		assertSame(Player_Fragment.btnPlay, activity.findViewById(R.id.btnPlay));
 	}
 
@@ -72,11 +64,11 @@ public class MainActivityTest {
 		grid.performItemClick(null, 5, 5);
 		assertEquals("Coming Soon!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, bar.getSelectedNavigationIndex());
-		((Fragment_Home) shown()).showCustomAlert();
+		((Fragment_Home) StandIn.shown(activity)).showCustomAlert();
 		assertEquals("Coming Soon!!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
 		grid.performItemClick(null, 0, 0);
 		assertEquals(1, bar.getSelectedNavigationIndex());
-		assertTrue(shown() instanceof Fragment_Biography);
+		assertTrue(StandIn.shown(activity) instanceof Fragment_Biography);
 	}
 }

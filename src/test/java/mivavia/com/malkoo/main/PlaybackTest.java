@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -40,9 +39,7 @@ public class PlaybackTest {
 
 	@Before
 	public void startApp() throws Exception {
-		StandIn.start();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		activity = StandIn.launch();
 	}
 
 	private static int barIcon() {
@@ -53,10 +50,10 @@ public class PlaybackTest {
 	private MediaPlayer play(String url) throws Exception {
 		ActionBar bar = activity.getActionBar();
 		bar.selectTab(bar.getTabAt(2));
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.idle();
 		((Fragment_Ringtones) activity.getFragmentManager().findFragmentById(R.id.fragment_container)).playSong(0, url);
 		StandIn.deliverStartedService();
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.idle();
 		return StandIn.service.player;
 	}
 
@@ -64,7 +61,7 @@ public class PlaybackTest {
 	public void playOnlyStreamsTheTrackInThePlaceOfTheLastAndTheBarShowsPause() throws Exception {
 		ActionBar bar = activity.getActionBar();
 		bar.selectTab(bar.getTabAt(2));
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.idle();
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.list);
 		StandIn.waitFor(() -> list.getAdapter() != null);
 		int[] rows = { 2, 0 };
@@ -72,9 +69,9 @@ public class PlaybackTest {
 		for (int i = 0; i < 2; i++) {
 			list.performItemClick(list.getAdapter().getView(rows[i], null, list), rows[i], 0);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			StandIn.idle();
 			assertEquals("Audio", StandIn.deliverStartedService().getStringExtra("Status"));
-			shadowOf(Looper.getMainLooper()).idle();
+			StandIn.idle();
 			players[i] = StandIn.service.player;
 		}
 		assertEquals("Please Wait Before Loading", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

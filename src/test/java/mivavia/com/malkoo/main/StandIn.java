@@ -2,7 +2,9 @@ package mivavia.com.malkoo.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import mivavia.com.malkoo.R;
 import standin.ContentServer;
 
 /**
@@ -33,7 +36,25 @@ final class StandIn {
 
 	static mediaService service;
 
-	static synchronized void start() throws IOException {
+	/** The stand-in, then the app as it starts. */
+	static Activity launch() throws IOException {
+		start();
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What the fragment container shows once the work pending on the main thread has run. */
+	static Fragment shown(Activity activity) {
+		idle();
+		return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+
+	private static synchronized void start() throws IOException {
 		if (server == null) {
 			server = ContentServer.start(0, DATA);
 			System.setProperty("http.proxyHost", "127.0.0.1");
@@ -71,8 +92,8 @@ final class StandIn {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 }
