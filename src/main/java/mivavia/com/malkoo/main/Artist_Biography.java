@@ -54,7 +54,6 @@ public class Artist_Biography extends Fragment {
 
 	public Intent intent;
 
-	static Bundle bundle ;
 	private String url ;
 	String cat=WebUrls.urls[0];
 	String caturl=WebUrls.urls[1];
@@ -63,20 +62,19 @@ public class Artist_Biography extends Fragment {
 	public static Fragment newInstance(String position,String image_url) {
 		Artist_Biography f = new Artist_Biography();
 		
-		// The arguments are kept in a static bundle, not setArguments, so a second newInstance
-		// call replaces them for every instance.
-		bundle = new Bundle();
+		// The arguments go to this instance, so the system keeps them when it recreates it.
+		Bundle bundle = new Bundle();
 		// The key is the empty-string constant. Element 0 is the artist id and element 1 is the
 		// image URL.
 		bundle.putStringArray(values, new String[]{position,image_url});
+		f.setArguments(bundle);
 		return f;
 	}
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 	
-		// This relies on newInstance having run first. Otherwise the static bundle is null.
-		selecteArtistId = bundle.getStringArray(values);
+		selecteArtistId = getArguments().getStringArray(values);
 		
 		ActionBar actionBar = getActivity().getActionBar();
 		actionBar.hide();

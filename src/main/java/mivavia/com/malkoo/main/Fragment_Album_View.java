@@ -60,21 +60,21 @@ public class Fragment_Album_View extends Fragment {
 
 	public Intent intent;
 
-	static Bundle bundle ;
 	private String url ;
 	String cat=WebUrls.urls[0];
 	String caturl=WebUrls.urls[1];
 	ArrayList<HashMap<String, String>> oslist =new ArrayList<HashMap<String, String>>();
 	
 	/**
-	 * The arguments go into a static bundle keyed by the empty-string constant: image URL, artist
-	 * name and album name, in that order.
+	 * The arguments go into this instance's bundle keyed by the empty-string constant: image URL,
+	 * artist name and album name, in that order.
 	 */
 	public static Fragment newInstance(String Imageurl,String Artistname,String AlbumName) {
 		Fragment_Album_View f = new Fragment_Album_View();
 		
-		bundle = new Bundle();
+		Bundle bundle = new Bundle();
 		bundle.putStringArray(values, new String[]{Imageurl,Artistname,AlbumName});
+		f.setArguments(bundle);
 		return f;
 	}
 	
@@ -83,8 +83,7 @@ public class Fragment_Album_View extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 	
-		// This relies on newInstance having run first, since the static bundle starts as null.
-		selecteArtistId = bundle.getStringArray(values);
+		selecteArtistId = getArguments().getStringArray(values);
 		
 		ActionBar actionBar = getActivity().getActionBar();
 		actionBar.hide();
@@ -137,13 +136,11 @@ public class Fragment_Album_View extends Fragment {
 		    // putExtra returns the intent itself, so the log tag is the intent's string form.
 		    Log.e(""+pbsi.putExtra("URL", urlcheck), "inside PlaySong PUt Extra K ooper");
 
-		    // The check reads the field songIndex, not the SongIndex parameter. The field is never
-		    // assigned here, so it stays 0 and "Audio" is sent.
-		    if (songIndex == 1) {
+		    if (SongIndex == 1) {
 	         
 	         pbsi.putExtra("Status", "Video");
 	      }
-	      else if(songIndex == 0) {
+	      else if(SongIndex == 0) {
 	       
 	          pbsi.putExtra("Status", "Audio");
 	      }

@@ -30,6 +30,7 @@ import com.android.volley.toolbox.ImageLoader;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -209,6 +210,8 @@ public class Fragment_Ringtones extends Fragment {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(f_url[0]);
 				URLConnection conection = url.openConnection();
@@ -218,11 +221,11 @@ public class Fragment_Ringtones extends Fragment {
 				lenghtOfFile = conection.getContentLength();
 
 				// download the file
-				InputStream input = new BufferedInputStream(url.openStream(),
+				input = new BufferedInputStream(url.openStream(),
 						8192);
 
 				  // file name is the part of the url after the last '/'
-			 	String fileName = UrlToPass.substring(UrlToPass .lastIndexOf('/') + 1);
+			 	String fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
              File filepath=Environment.getExternalStorageDirectory();
              
              // create the RingTones directory in external memory
@@ -230,7 +233,7 @@ public class Fragment_Ringtones extends Fragment {
              dir.mkdirs();
              
              // file output stream
-             OutputStream output = new FileOutputStream("/" + dir + "/"+ fileName);
+             output = new FileOutputStream("/" + dir + "/"+ fileName);
 
 				byte data[] = new byte[1024];
 
@@ -252,11 +255,16 @@ public class Fragment_Ringtones extends Fragment {
 				// closing streams
 				output.close();
 				input.close();
+				return fileName;
 
 			} catch (Exception e) {
-				// Any failure is only logged, and onPostExecute still reports completion. The
-				// streams are not closed on this path.
-				Log.e("Error: ", e.getMessage());
+				// A failure returns null, which onPostExecute reports as a failed download.
+				Log.e("Error: ", "download failed", e);
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (IOException ignored) {
+				}
 			}
 
 			return null;
@@ -283,7 +291,7 @@ public class Fragment_Ringtones extends Fragment {
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(String file_url) {
-			Toast toast = Toast.makeText(getActivity(), "download is complete",Toast.LENGTH_LONG);
+			Toast toast = Toast.makeText(getActivity(), file_url != null ? "download is complete" : "download failed", Toast.LENGTH_LONG);
 			toast.show();
 
 			notificationManager.cancel(42);
@@ -306,12 +314,10 @@ public class Fragment_Ringtones extends Fragment {
 				pbsi.putExtra("songTitle", TrimFname);
 			pbsi.putExtra("artist", Artist);
 			Log.e(""+ pbsi.putExtra("URL",urlcheck) ,"inside PlaySong PUt Extra K ooper");
-			// This tests the songIndex field, not the SongIndex parameter, so the value passed in
-			// by callers has no effect on Status.
-			if(songIndex == 1) {
+			if(SongIndex == 1) {
 				pbsi.putExtra("Status", "Video");
 			}
-			else if(songIndex == 0) {
+			else if(SongIndex == 0) {
 				pbsi.putExtra("Status", "Audio");
 				}
 			getActivity().startService(pbsi);

@@ -66,8 +66,8 @@ public class VideoViewStream extends Activity {
             pDialog.setTitle("Please Wait...");
             pDialog.setMessage("Buffering...");
             pDialog.setIndeterminate(false);
-            // The dialog cannot be dismissed by the user, so only the prepared listener or the
-            // catch block ever closes it.
+            // The dialog cannot be dismissed by the user, so only the prepared or error listener or
+            // the catch block ever closes it.
             pDialog.setCancelable(false);
             pDialog.setCanceledOnTouchOutside(false);
             pDialog.show();
@@ -100,6 +100,12 @@ public class VideoViewStream extends Activity {
                     }
 
 
+                });
+                videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        pDialog.dismiss();
+                        return false;
+                    }
                 });
             } catch (Exception e) {
                 pDialog.dismiss();

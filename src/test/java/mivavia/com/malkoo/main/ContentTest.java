@@ -27,6 +27,7 @@ import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
@@ -110,6 +111,8 @@ public class ContentTest {
 	public void biographyShowsNameImageAndJustifiedText() throws Exception {
 		AdapterView<?> grid = loadTab(1, 3);
 		grid.performItemClick(null, 1, 1);
+		// Another biography made before the tapped one shows leaves the tapped one its own artist.
+		Artist_Biography.newInstance("3", WebUrls.urls[0] + "biography/hasan_mir.png");
 		StandIn.shown(activity);
 		TextView name = (TextView) activity.findViewById(R.id.textView1);
 		StandIn.waitFor(() -> name.getText().length() > 0);
@@ -163,27 +166,46 @@ public class ContentTest {
 	}
 
 	@Test
-	public void failedTrackFetchLeavesTheListEmptyAndClosesTheDialog() throws Exception {
+	public void downloadThatLosesTheNetworkSaysItFailed() throws Throwable {
+		AdapterView<?> list = loadTab(2, 3);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		withoutNetwork(() -> {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		});
+		assertEquals("download failed", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failedTrackFetchLeavesTheListEmptyAndClosesTheDialog() throws Throwable {
+		withoutNetwork(() -> {
+			bar.selectTab(bar.getTabAt(2));
+			StandIn.shown(activity);
+			StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		});
+		assertNull(((AdapterView<?>) activity.findViewById(R.id.list)).getAdapter());
+	}
+
+	/** Runs the steps with the content service unreachable: the proxy's port is one that is closed. */
+	private static void withoutNetwork(ThrowingRunnable steps) throws Throwable {
 		String proxyPort = System.getProperty("http.proxyPort");
 		try (ServerSocket closed = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
 		try {
-			bar.selectTab(bar.getTabAt(2));
-			StandIn.shown(activity);
-			StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			steps.run();
 		} finally {
 			System.setProperty("http.proxyPort", proxyPort);
 		}
-		assertNull(((AdapterView<?>) activity.findViewById(R.id.list)).getAdapter());
 	}
 
 	@Test
 	public void albumViewListsTheAlbumUnderTheArtistAndPlaysATrack() throws Exception {
 		String image = WebUrls.urls[0] + "biography/ali_raza.png";
-		activity.getFragmentManager().beginTransaction()
-				.replace(R.id.fragment_container, Fragment_Album_View.newInstance(image, "Ali_Raza", "First_Recitals"))
-				.commit();
+		Fragment album = Fragment_Album_View.newInstance(image, "Ali_Raza", "First_Recitals");
+		// A second album made before the first shows leaves the first its own album.
+		Fragment_Album_View.newInstance(WebUrls.urls[0] + "biography/nadeem_sarwar.png", "Nadeem_Sarwar", "Mujhe_Paidal_Chalna_Vol26_2006");
+		activity.getFragmentManager().beginTransaction().replace(R.id.fragment_container, album).commit();
 		AdapterView<?> list = loadedList(2);
 		assertEquals("Ali Raza", text(activity.findViewById(android.R.id.content), R.id.textView1));
 		assertEquals(image, imageUrl(activity.findViewById(R.id.img)));

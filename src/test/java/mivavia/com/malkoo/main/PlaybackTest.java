@@ -112,4 +112,14 @@ public class PlaybackTest {
 		assertFalse(buffering.isShowing());
 		assertEquals(ShadowVideoView.START, videoView.getCurrentVideoState());
 	}
+
+	@Test
+	public void videoThatFailsToPrepareClosesTheBufferingDialog() throws Exception {
+		Activity video = Robolectric.buildActivity(VideoViewStream.class,
+				new Intent(activity, VideoViewStream.class).putExtra("url", ALBUM + "Missing.mp4")).setup().get();
+		ShadowVideoView videoView = shadowOf((VideoView) video.findViewById(R.id.myVideo));
+		StandIn.waitFor(() -> videoView.getOnPreparedListener() != null);
+		videoView.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }
