@@ -15,26 +15,26 @@ import java.util.ArrayList;
 public class GridviewAdapter extends BaseAdapter {
 
 	private Activity activity;
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
-	private ArrayList<Integer> listFlagPressed;
+	private ArrayList<String> listTileName;
+	private ArrayList<Integer> listTileImage;
+	private ArrayList<Integer> listTileImagePressed;
 
-	public GridviewAdapter(Activity activity, ArrayList<String> listCountry, ArrayList<Integer> listFlag,
-			ArrayList<String> listCountryPressed, ArrayList<Integer> listFlagPressed) {
+	public GridviewAdapter(Activity activity, ArrayList<String> listTileName, ArrayList<Integer> listTileImage,
+			ArrayList<String> listTileNamePressed, ArrayList<Integer> listTileImagePressed) {
 		this.activity = activity;
-		this.listCountry = listCountry;
-		this.listFlag = listFlag;
-		this.listFlagPressed = listFlagPressed;
+		this.listTileName = listTileName;
+		this.listTileImage = listTileImage;
+		this.listTileImagePressed = listTileImagePressed;
 	}
 
 	@Override
 	public int getCount() {
-		return listCountry.size();
+		return listTileName.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return listCountry.get(position);
+		return listTileName.get(position);
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public class GridviewAdapter extends BaseAdapter {
 		ImageView imageView = convertView == null ? new ImageView(activity) : (ImageView) convertView;
 		StateListDrawable states = new StateListDrawable();
 		states.addState(new int[] { android.R.attr.state_pressed },
-				activity.getResources().getDrawable(listFlagPressed.get(position)));
-		states.addState(new int[] {}, activity.getResources().getDrawable(listFlag.get(position)));
+				activity.getResources().getDrawable(listTileImagePressed.get(position)));
+		states.addState(new int[] {}, activity.getResources().getDrawable(listTileImage.get(position)));
 		imageView.setImageDrawable(states);
 		return imageView;
 	}

@@ -24,10 +24,10 @@ public class Fragment_Home extends Fragment {
 	private ActionBar actionBar;
 	
 	private GridviewAdapter mAdapter;
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
-	private ArrayList<String> listCountryPressed;
-	private ArrayList<Integer> listFlagPressed;
+	private ArrayList<String> listTileName;
+	private ArrayList<Integer> listTileImage;
+	private ArrayList<String> listTileNamePressed;
+	private ArrayList<Integer> listTileImagePressed;
 	private GridView gridView;
 
     public Fragment_Home(){}
@@ -40,7 +40,7 @@ public class Fragment_Home extends Fragment {
 	          
 			actionBar = getActivity().getActionBar();
 			
-			mAdapter = new GridviewAdapter(getActivity(), listCountry, listFlag, listCountryPressed, listFlagPressed);
+			mAdapter = new GridviewAdapter(getActivity(), listTileName, listTileImage, listTileNamePressed, listTileImagePressed);
 
 			gridView = (GridView) rootView.findViewById(R.id.gridview);
             gridView.setAdapter(mAdapter);
@@ -88,37 +88,37 @@ public class Fragment_Home extends Fragment {
      */
     public void prepareList()
 	{
-		listCountry = new ArrayList<String>();
-		listCountry.add("0");
-		listCountry.add("1");
-		listCountry.add("2");
-		listCountry.add("3");
-		listCountry.add("4");
-		listCountry.add("5");
+		listTileName = new ArrayList<String>();
+		listTileName.add("0");
+		listTileName.add("1");
+		listTileName.add("2");
+		listTileName.add("3");
+		listTileName.add("4");
+		listTileName.add("5");
 		
-		listFlag = new ArrayList<Integer>();
-		listFlag.add(R.drawable.hitcollection);
-		listFlag.add(R.drawable.playlist_new);
-		listFlag.add(R.drawable.biography);		
-		listFlag.add(R.drawable.interview);
-		listFlag.add(R.drawable.radio);
-		listFlag.add(R.drawable.ringtones);
+		listTileImage = new ArrayList<Integer>();
+		listTileImage.add(R.drawable.hitcollection);
+		listTileImage.add(R.drawable.playlist_new);
+		listTileImage.add(R.drawable.biography);		
+		listTileImage.add(R.drawable.interview);
+		listTileImage.add(R.drawable.radio);
+		listTileImage.add(R.drawable.ringtones);
 		
-		listCountryPressed = new ArrayList<String>();
-		listCountryPressed.add("0");
-		listCountryPressed.add("1");
-		listCountryPressed.add("2");
-		listCountryPressed.add("3");
-		listCountryPressed.add("4");
-		listCountryPressed.add("5");
+		listTileNamePressed = new ArrayList<String>();
+		listTileNamePressed.add("0");
+		listTileNamePressed.add("1");
+		listTileNamePressed.add("2");
+		listTileNamePressed.add("3");
+		listTileNamePressed.add("4");
+		listTileNamePressed.add("5");
 
-		listFlagPressed = new ArrayList<Integer>();
-		listFlagPressed.add(R.drawable.hitcollection_clicked);
-		listFlagPressed.add(R.drawable.playlist_clicked);
-		listFlagPressed.add(R.drawable.biography_clicked);	
-		listFlagPressed.add(R.drawable.interview_clicked);
-		listFlagPressed.add(R.drawable.radio_clicked);
-		listFlagPressed.add(R.drawable.ringtones_clicked);
+		listTileImagePressed = new ArrayList<Integer>();
+		listTileImagePressed.add(R.drawable.hitcollection_clicked);
+		listTileImagePressed.add(R.drawable.playlist_clicked);
+		listTileImagePressed.add(R.drawable.biography_clicked);	
+		listTileImagePressed.add(R.drawable.interview_clicked);
+		listTileImagePressed.add(R.drawable.radio_clicked);
+		listTileImagePressed.add(R.drawable.ringtones_clicked);
 	}
 
 }
