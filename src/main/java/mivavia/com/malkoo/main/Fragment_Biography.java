@@ -52,8 +52,8 @@ public class Fragment_Biography extends Fragment{
          * Kept across view recreation: the adapter built in onCreateView wraps this same list, so
          * entries loaded earlier reappear without a new request.
          */
-        private List<Biography> movieList = new ArrayList<Biography>();        
-        private GridView listView;
+        private List<Biography> biographyList = new ArrayList<Biography>();        
+        private GridView gridView;
         private AdapterForBiography adapter;
         ConnectionDetector cd;
         /**
@@ -69,15 +69,15 @@ public class Fragment_Biography extends Fragment{
         	View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
                 
             
-           listView = (GridView) rootView.findViewById(R.id.list);
-           adapter = new AdapterForBiography(getActivity(), movieList);
-        	listView.setAdapter(adapter);
+           gridView = (GridView) rootView.findViewById(R.id.list);
+           adapter = new AdapterForBiography(getActivity(), biographyList);
+        	gridView.setAdapter(adapter);
         	
         	Log.i("Fragment Biography", url);
         	
         	
         	// On a return from the back stack the list is already filled, so fetching again would
-        	// append duplicate entries to movieList.
+        	// append duplicate entries to biographyList.
         	if(alreadyCreated == 1)
         	{
         		ActionBar actionBar = getActivity().getActionBar();
@@ -108,7 +108,7 @@ public class Fragment_Biography extends Fragment{
         	
         	// Volley delivers both listeners on the main thread, so the adapter can be touched
         	// there.
-        	JsonArrayRequest movieReq = new JsonArrayRequest(url,
+        	JsonArrayRequest biographyReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -129,7 +129,7 @@ public class Fragment_Biography extends Fragment{
                                 bio.setThumbnailUrl(obj.getString("imageurl"));
                                  
 
-                                movieList.add(bio);
+                                biographyList.add(bio);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -149,21 +149,21 @@ public class Fragment_Biography extends Fragment{
 
                     }
                 });
-                AppController.getInstance().addToRequestQueue(movieReq);
+                AppController.getInstance().addToRequestQueue(biographyReq);
                 // The listener is attached at once; taps before the response arrives find no items
                 // to click.
                 itemclick();
         }
            	
         public void itemclick(){
-        	listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {		          
+        	gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {		          
 				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					// Connectivity is checked on every tap because the detail screen loads its
 					// image from the network.
 					cd = new ConnectionDetector(getActivity());
         			if(cd.isConnectingToInternet()){
-        			 String bid = movieList.get(position).getid();
-        			String image_url = movieList.get(position).getThumbnailUrl();
+        			 String bid = biographyList.get(position).getid();
+        			String image_url = biographyList.get(position).getThumbnailUrl();
         			// For example, a thumbnail value of "abc" gives cat + "biography/abc.png".
         			String imageUrl = cat + "biography/"+image_url + ".png" ;
         			
