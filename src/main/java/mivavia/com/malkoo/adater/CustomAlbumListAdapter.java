@@ -73,19 +73,19 @@ public class CustomAlbumListAdapter extends BaseAdapter {
 
 		TextView id = (TextView) itemView.findViewById(R.id.id);
 
-		final TextView Artist = (TextView) itemView.findViewById(R.id.Track);
-		final TextView Album = (TextView) itemView.findViewById(R.id.Artist);
-		ImageButton btnplay = (ImageButton)itemView.findViewById(R.id.ImgBtnDownload);
+		final TextView Track = (TextView) itemView.findViewById(R.id.Track);
+		final TextView Artist = (TextView) itemView.findViewById(R.id.Artist);
+		ImageButton btnDownload = (ImageButton)itemView.findViewById(R.id.ImgBtnDownload);
 		// The buttons are made non-focusable so a tap on the row body still reaches the list's
 		// item click listener.
-		btnplay.setFocusable(false);
-		ImageButton btndown = (ImageButton)itemView.findViewById(R.id.ImgBtnAdd);
-		btndown.setFocusable(false);
+		btnDownload.setFocusable(false);
+		ImageButton btnAdd = (ImageButton)itemView.findViewById(R.id.ImgBtnAdd);
+		btnAdd.setFocusable(false);
 
-		Artist.setText(resultp.get("track"));
+		Track.setText(resultp.get("track"));
 		
 		
-		btnplay.setOnClickListener(new View.OnClickListener() {
+		btnDownload.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -96,7 +96,7 @@ public class CustomAlbumListAdapter extends BaseAdapter {
 			}
 		});
 		
-		btndown.setOnClickListener(new View.OnClickListener() {
+		btnAdd.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -72,18 +72,18 @@ public class CustomListAdapterForRingtones extends BaseAdapter {
 
 		TextView id = (TextView) itemView.findViewById(R.id.id);
 
-		final TextView Artist = (TextView) itemView.findViewById(R.id.Track);
-		final TextView Album = (TextView) itemView.findViewById(R.id.Artist);
-		ImageButton btnplay = (ImageButton)itemView.findViewById(R.id.ImgBtnDownload);
+		final TextView Track = (TextView) itemView.findViewById(R.id.Track);
+		final TextView Artist = (TextView) itemView.findViewById(R.id.Artist);
+		ImageButton btnDownload = (ImageButton)itemView.findViewById(R.id.ImgBtnDownload);
 		// Non-focusable buttons leave the row itself clickable inside the ListView.
-		btnplay.setFocusable(false);
-		ImageButton btndown = (ImageButton)itemView.findViewById(R.id.ImgBtnAdd);
-		btndown.setFocusable(false);
+		btnDownload.setFocusable(false);
+		ImageButton btnAdd = (ImageButton)itemView.findViewById(R.id.ImgBtnAdd);
+		btnAdd.setFocusable(false);
 
-		Artist.setText(resultp.get("track"));
+		Track.setText(resultp.get("track"));
 		
 		
-		btnplay.setOnClickListener(new View.OnClickListener() {
+		btnDownload.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class CustomListAdapterForRingtones extends BaseAdapter {
 			}
 		});
 		
-		btndown.setOnClickListener(new View.OnClickListener() {
+		btnAdd.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
