@@ -117,7 +117,7 @@ public class Fragment_Ringtones extends Fragment {
 	private static final String bundleArtistId = "";
 	
 	// tracks JSONArray
-	JSONArray android = null;
+	JSONArray trackArray = null;
 	
 	private static final String values = "";
 		
@@ -425,9 +425,9 @@ public class Fragment_Ringtones extends Fragment {
  				pDialog.dismiss();
  				try {
  					// Getting JSON Array from URL
- 					android = json.getJSONArray(TAG_SAFA);
- 					for (int i = 0; i < android.length(); i++) {
- 						JSONObject c = android.getJSONObject(i);
+ 					trackArray = json.getJSONArray(TAG_SAFA);
+ 					for (int i = 0; i < trackArray.length(); i++) {
+ 						JSONObject c = trackArray.getJSONObject(i);
 
  						// Storing JSON item in a Variable
  						String Artist = c.getString(TAG_ARTIST);
