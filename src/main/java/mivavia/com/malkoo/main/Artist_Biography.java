@@ -47,7 +47,7 @@ public class Artist_Biography extends Fragment {
 	// JSON node keys.
 	private static final String TAG_ARTIST = "artist_name";
 	private static final String TAG_SAFA = "dsc";
-	private static final String TAG_BIO = "biography";;
+	private static final String TAG_BIO = "biography";
 
 	// Bundle key for the fragment arguments
 	private static final String values = "";
@@ -187,13 +187,11 @@ public class Artist_Biography extends Fragment {
                                                     imageLoader);
 					
 					TextView txt = (TextView)getActivity().findViewById(R.id.textView1);
-					String sentence = Artist;
-					
 					// Only the first two underscore parts are kept. Example: "Ali_Khan_Jr" shows
 					// "Ali Khan".
-					if(sentence.contains("_"))
+					if(Artist.contains("_"))
 					{
-						String[] parts = sentence.split("_");
+						String[] parts = Artist.split("_");
 					
 						txt.setText(parts[0]+" "+parts[1]);
 						

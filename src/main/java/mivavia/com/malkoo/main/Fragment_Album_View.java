@@ -56,7 +56,7 @@ public class Fragment_Album_View extends Fragment {
 	private static final String TAG_ALBUM = "Album";
 	private static final String TAG_ARTIST = "Artist";
 	private static final String TAG_SAFA = "tracks";
-	private static final String TAG_TRACK = "track";;
+	private static final String TAG_TRACK = "track";
 
 	public Intent intent;
 
@@ -124,17 +124,12 @@ public class Fragment_Album_View extends Fragment {
 	    	
 	    	pbsi = new Intent(getActivity(), mediaService.class);
 		 	
-		 	String urlcheck = azhar;
-		 	
-		 	String TrimFname = "Trim File NAme";
-		 	
-		 	String Artist = "Artist";
-		 	pbsi.putExtra("URL", urlcheck);
-		 	pbsi.putExtra("songTitle",TrimFname);
-		 	pbsi.putExtra("artist",Artist);
+		 	pbsi.putExtra("URL", azhar);
+		 	pbsi.putExtra("songTitle","Trim File NAme");
+		 	pbsi.putExtra("artist","Artist");
 		 	
 		    // putExtra returns the intent itself, so the log tag is the intent's string form.
-		    Log.e(""+pbsi.putExtra("URL", urlcheck), "inside PlaySong PUt Extra K ooper");
+		    Log.e(""+pbsi.putExtra("URL", azhar), "inside PlaySong PUt Extra K ooper");
 
 		    if (SongIndex == 1) {
 	         
@@ -303,11 +298,9 @@ public class Fragment_Album_View extends Fragment {
                                                     imageLoader);
 					
 					TextView txt = (TextView)getActivity().findViewById(R.id.textView1);
-					String sentence = Artist;
-					
-					if(sentence.contains("_"))
+					if(Artist.contains("_"))
 					{
-						String[] parts = sentence.split("_");
+						String[] parts = Artist.split("_");
 					
 						// Only the first two underscore parts are shown. Example: "Ali_Khan_Jr"
 						// shows "Ali Khan".

@@ -307,13 +307,10 @@ public class Fragment_Ringtones extends Fragment {
 			mState = State.Preparing; 
 			
 			pbsi = new Intent(getActivity(), mediaService.class);
-			String urlcheck = azhar;
-			String Artist = "Artist" ;
-			pbsi.putExtra("URL",urlcheck);
-			String TrimFname = "Trim File NAme"; 
-				pbsi.putExtra("songTitle", TrimFname);
-			pbsi.putExtra("artist", Artist);
-			Log.e(""+ pbsi.putExtra("URL",urlcheck) ,"inside PlaySong PUt Extra K ooper");
+			pbsi.putExtra("URL",azhar);
+				pbsi.putExtra("songTitle", "Trim File NAme");
+			pbsi.putExtra("artist", "Artist");
+			Log.e(""+ pbsi.putExtra("URL",azhar) ,"inside PlaySong PUt Extra K ooper");
 			if(SongIndex == 1) {
 				pbsi.putExtra("Status", "Video");
 			}
